@@ -1,0 +1,5 @@
+package com.lantera.kabiramritvaniaudio;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
