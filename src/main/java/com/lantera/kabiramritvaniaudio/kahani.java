@@ -136,6 +136,8 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 			mWebView = (WebView) findViewById(R.id.webview1);
 			mWebView.getSettings().setJavaScriptEnabled(true);
 			mWebView.loadUrl("file:///android_asset/text/meaninghindi.html");
+			// onCreateOptionsMenu runs again with imageIdx 4, so the player's menu goes.
+			invalidateOptionsMenu();
 			
 			
 		    break;
@@ -399,9 +401,9 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 			return false;
 
 		}
-		// Every call writes the same a.mp3, so each save overwrites the previous copy. The
-		// menu_shareaudio branch builds this same path.
-		String path = "/sdcard/Android/";
+		// Every call writes the same a.mp3 under the external storage folder, so each save
+		// overwrites the previous copy. The menu_shareaudio branch builds this same path.
+		String path = Environment.getExternalStorageDirectory() + "/Android/";
 		String filename = "a.mp3";
 		File file = null;
 		boolean exists = (new File(path)).exists();
