@@ -86,9 +86,10 @@ public class kahaniTest {
 				.getCreatedFromResId();
 	}
 
-	private static byte[] bytes(InputStream in) throws Exception {
-		try (InputStream stream = in) {
-			return stream.readAllBytes();
+	/** The file holds exactly the bytes of the given raw track. */
+	private static void assertCopyOf(kahani activity, int track, File file) throws Exception {
+		try (InputStream raw = activity.getResources().openRawResource(track)) {
+			assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(file.toPath()));
 		}
 	}
 
@@ -182,8 +183,7 @@ public class kahaniTest {
 		answerYes();
 
 		assertEquals("Ringtone set successfully!", ShadowToast.getTextOfLatestToast());
-		assertArrayEquals(bytes(activity.getResources().openRawResource(R.raw.a2)),
-				Files.readAllBytes(savedTrack().toPath()));
+		assertCopyOf(activity, R.raw.a2, savedTrack());
 		assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 	}
 
@@ -194,8 +194,7 @@ public class kahaniTest {
 
 		assertEquals("Alarm saved to your phone 'Android' folder. Open and Set by Alarm Widgets.",
 				ShadowToast.getTextOfLatestToast());
-		assertArrayEquals(bytes(activity.getResources().openRawResource(R.raw.a3)),
-				Files.readAllBytes(savedTrack().toPath()));
+		assertCopyOf(activity, R.raw.a3, savedTrack());
 	}
 
 	@Test
@@ -229,8 +228,7 @@ public class kahaniTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		File shared = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals(savedTrack().getCanonicalFile(), shared.getCanonicalFile());
-		assertArrayEquals(bytes(activity.getResources().openRawResource(R.raw.a4)),
-				Files.readAllBytes(shared.toPath()));
+		assertCopyOf(activity, R.raw.a4, shared);
 	}
 
 	@Test
