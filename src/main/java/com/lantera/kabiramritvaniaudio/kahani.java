@@ -62,6 +62,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 	MediaPlayer mp,mpo;
 	Boolean IsRepeat = false;
 	Boolean IsPlay = false;
+	Boolean IsBellPaused = false;
 	WebView mWebView = null;
 	int imageIdx = 0;
 	String strPackageName = "com.lantera.kabiramritvaniaudio";
@@ -150,9 +151,9 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 
 		@Override
 		public void onCompletion(MediaPlayer mp) {
-			// The finished player is reset, and PlayFile then assigns a fresh one to the field.
+			// The finished player is released, and PlayFile then assigns a fresh one to the field.
 			// After track 3 the next index is 4, which opens the text page.
-			mp.reset();
+			mp.release();
 			imageIdx++;
 			Log.i("PLAYER1",String.valueOf(imageIdx));
 			if(imageIdx!=-1){
@@ -224,7 +225,8 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 		// Animation for design view
 		Animation Shakeanim = AnimationUtils.loadAnimation(this, R.anim.shake);
 		ss.startAnimation(Shakeanim);
-		// Each press creates a new bell player, replacing the one held in mpo.
+		// Each press releases the player held in mpo and creates a new bell player in its place.
+		if (mpo != null) {mpo.release(); }
 		mpo = MediaPlayer.create(this, BellSound[0]);
 		mpo.start();
 
@@ -234,6 +236,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 		// Animation for design view
 		Animation Shakeanim = AnimationUtils.loadAnimation(this, R.anim.shake);
 		ss.startAnimation(Shakeanim);
+		if (mpo != null) {mpo.release(); }
 		mpo = MediaPlayer.create(this, BellSound[0]);
 		mpo.start();
 
@@ -332,6 +335,9 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Rotation or the system can destroy the screen without back, so the players go here too.
+		if (mp != null) {mp.release(); }
+		if (mpo != null) {mpo.release(); }
 		mAudioManager.abandonAudioFocus(this);
 	}
 	@Override
@@ -341,13 +347,14 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 	try{
 	      // Focus-loss codes are negative (AUDIOFOCUS_LOSS -1, LOSS_TRANSIENT -2,
 	      // LOSS_TRANSIENT_CAN_DUCK -3) and gains are positive. Any loss pauses both players, and
-	      // a gain resumes them.
+	      // a gain resumes the track unless the user paused it, and the bell if the loss cut it off.
 	      if (focusChange <= 0) {
 	               if (mp != null) mp.pause();
+	               IsBellPaused = mpo != null && mpo.isPlaying();
 	               if (mpo != null) mpo.pause();
 	      } else {
-	               if (mp != null) mp.start();
-	               if (mpo != null) mpo.start();
+	               if (mp != null && !IsPlay) mp.start();
+	               if (mpo != null && IsBellPaused) mpo.start();
 	      }
 	}catch (IllegalStateException e) {
 		Log.e("ERROR",e.toString());
@@ -368,12 +375,12 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 	    public void onBackPressed() {
 		  try{
 			  // Both players are stopped and released before leaving, so playback does not outlive
-			  // the screen.
+			  // the screen. If stopping throws, the screen still closes and onDestroy releases them.
 			  if (mp != null) {mp.stop(); mp.release();}		
 				if (mpo != null) {mpo.stop(); mpo.release();}	
 	            startAppAd.onBackPressed();
-	            super.onBackPressed();
 		  }catch (Exception e){}
+		  super.onBackPressed();
 	    }
 	@Override
 	public void onPause(){
@@ -386,8 +393,10 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 	}
 	/**
 	 * Returns false only when reading the resource or writing the copy throws an IOException.
+	 * type is RingtoneManager.TYPE_RINGTONE, which also makes the copy the default ringtone,
+	 * TYPE_ALARM, or 0 for a copy that is neither.
 	 */
-	public boolean saveas(int playRingSound) {
+	public boolean saveas(int playRingSound, int type) {
 		InputStream inputStream = null;
 		inputStream = this.getBaseContext().getResources()
 				.openRawResource(playRingSound);
@@ -423,8 +432,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 			return false;
 		}
 		// The scan broadcast and MediaStore insert make the copy visible to other apps. The new
-		// row is flagged as a ringtone only and then made the default ringtone, whichever menu
-		// item called saveas.
+		// row is flagged as the given type, and only a ringtone is made the default.
 		sendBroadcast(new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 				
@@ -437,9 +445,9 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, "Kabir Amritvani HD");
 
-		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+		values.put(MediaStore.Audio.Media.IS_RINGTONE, type == RingtoneManager.TYPE_RINGTONE);
 		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-		values.put(MediaStore.Audio.Media.IS_ALARM, false);
+		values.put(MediaStore.Audio.Media.IS_ALARM, type == RingtoneManager.TYPE_ALARM);
 		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 
@@ -447,11 +455,15 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 				.getAbsolutePath());
 		Uri newUri = this.getContentResolver().insert(uri, values);
 
-		RingtoneManager.setActualDefaultRingtoneUri(this,
-				RingtoneManager.TYPE_RINGTONE, newUri);
+		if (type == RingtoneManager.TYPE_RINGTONE) {
+			RingtoneManager.setActualDefaultRingtoneUri(this,
+					RingtoneManager.TYPE_RINGTONE, newUri);
+		}
 		return true;
 	}
 	private void setWallpaper() {
+		// The image is taken now, as imageIdx moves on when a track ends while the dialog is open.
+		final int image = IMAGES[imageIdx];
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
 		alertbox.setMessage("Do you want to set as wallpaper? ");
 		alertbox.setPositiveButton("Yes",
@@ -463,7 +475,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 							// Sets the wallpaper from the drawable resource for the current image,
 							// not from a saved screenshot.
 							myWallpaperManager
-									.setResource(IMAGES[imageIdx]);
+									.setResource(image);
 									Toast.makeText(getBaseContext(),"Wallpaper set successfully!", Toast.LENGTH_SHORT)
 											.show();
 						} catch (IOException e) {
@@ -483,6 +495,8 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 
 
 	private void SetRingTone() {
+		// The track is taken now, as imageIdx moves on when a track ends while the dialog is open.
+		final int track = Sound[imageIdx];
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
 		alertbox.setMessage("Do you want to set as Ringtone? ");
 		alertbox.setPositiveButton("Yes",
@@ -490,9 +504,9 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 					public void onClick(DialogInterface arg0, int arg1) {
 				
 						final boolean hasFile;
-						// Copies the current track and makes it the default ringtone. The toast
+						// Copies the chosen track and makes it the default ringtone. The toast
 						// appears only when saveas returns true.
-						hasFile = saveas(Sound[imageIdx]);
+						hasFile = saveas(track, RingtoneManager.TYPE_RINGTONE);
 						if (hasFile == true) {
 							Toast.makeText(getBaseContext(),"Ringtone set successfully!", Toast.LENGTH_LONG).show();
 						}
@@ -537,14 +551,14 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 		}
 		else if (item.getItemId() == R.id.menu_alarm) {
 			final boolean hasFile;
-			// The alarm item goes through the same saveas as the ringtone item, so the copy is
-			// also set as the default ringtone.
-			hasFile = saveas(Sound[imageIdx]);
+			// The copy is flagged as an alarm, and the default ringtone stays as it was.
+			hasFile = saveas(Sound[imageIdx], RingtoneManager.TYPE_ALARM);
 			if (hasFile == true) {
 				Toast.makeText(getBaseContext(),"Alarm saved to your phone 'Android' folder. Open and Set by Alarm Widgets.", Toast.LENGTH_LONG).show();
 			}
 		}
 		else if (item.getItemId() == R.id.menu_playconch) {
+			if (mpo != null) {mpo.release(); }
 			mpo = MediaPlayer.create(this, SoundSankh[0]);
 			mpo.start();
 		}
@@ -554,7 +568,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
         	startAppAd.loadAd(); 
 		}
 		else if (item.getItemId() == R.id.menu_shareaudio) {
-			if (saveas(Sound[imageIdx]) == true) {					
+			if (saveas(Sound[imageIdx], 0) == true) {					
 			// Must match the path saveas writes to.
 			final String path1 = Environment.getExternalStorageDirectory()+ "/Android/a.mp3";
 			Intent share = new Intent(Intent.ACTION_SEND);

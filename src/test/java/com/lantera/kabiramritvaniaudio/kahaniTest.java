@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +167,7 @@ public class kahaniTest {
 		activity.findViewById(R.id.btnPlayBellRight).performClick();
 		assertNotSame(left, activity.mpo);
 		assertPlaying(R.raw.bell, activity.mpo);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(left).getState());
 	}
 
 	@Test
@@ -174,6 +178,13 @@ public class kahaniTest {
 
 		assertEquals("Wallpaper set successfully!", ShadowToast.getTextOfLatestToast());
 		assertTrue(WallpaperManager.getInstance(activity).hasResourceWallpaper(R.drawable.a2));
+
+		// The last track ends while the dialog is open: Yes still takes the image it was asked for.
+		kahani last = open(3);
+		assertTrue(choose(last, R.id.menu_wallpaper));
+		finishTrack();
+		answerYes();
+		assertTrue(WallpaperManager.getInstance(last).hasResourceWallpaper(R.drawable.a4));
 	}
 
 	@Test
@@ -185,6 +196,13 @@ public class kahaniTest {
 		assertEquals("Ringtone set successfully!", ShadowToast.getTextOfLatestToast());
 		assertCopyOf(activity, R.raw.a2, savedTrack());
 		assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+
+		// The last track ends while the dialog is open: Yes still takes the track it was asked for.
+		kahani last = open(3);
+		assertTrue(choose(last, R.id.menu_ringtone));
+		finishTrack();
+		answerYes();
+		assertCopyOf(last, R.raw.a4, savedTrack());
 	}
 
 	@Test
@@ -195,6 +213,9 @@ public class kahaniTest {
 		assertEquals("Alarm saved to your phone 'Android' folder. Open and Set by Alarm Widgets.",
 				ShadowToast.getTextOfLatestToast());
 		assertCopyOf(activity, R.raw.a3, savedTrack());
+		assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+		ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+		assertTrue(resolver.getInsertStatements().get(0).getContentValues().getAsBoolean(MediaStore.Audio.Media.IS_ALARM));
 	}
 
 	@Test
@@ -248,6 +269,8 @@ public class kahaniTest {
 
 		controller.pause().stop().destroy();
 		assertSame(listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mp).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mpo).getState());
 	}
 
 	@Test
@@ -261,5 +284,12 @@ public class kahaniTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(track).getState());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(bell).getState());
 		assertTrue(activity.isFinishing());
+
+		// On the text page after the last track, the finished player throws on stop as a real one does.
+		kahani page = open(3);
+		shadowOf(page.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		finishTrack();
+		page.onBackPressed();
+		assertTrue(page.isFinishing());
 	}
 }
