@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.startapp.android.publish.StartAppAd;
@@ -35,18 +34,17 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		// Fetch listView1 of activity_main.xml
-		ListView lv = (ListView) findViewById(R.id.listView1);
+		ListView lv = findViewById(R.id.listView1);
 		Resources res = getResources();
-		// The FileName entries go into planets and the DisplayName entries into FileName, and each
-		// Product pairs entry i of both.
-		final String[] planets = res.getStringArray(R.array.FileName);
-		final String[] FileName = res.getStringArray(R.array.DisplayName);
+		// Each Product pairs entry i of the FileName and DisplayName arrays.
+		final String[] fileNames = res.getStringArray(R.array.FileName);
+		final String[] displayNames = res.getStringArray(R.array.DisplayName);
 		// Intialize objects
-		Product p1 = new Product(planets[0].toString(), FileName[0].toString());
-		Product p2 = new Product(planets[1].toString(), FileName[1].toString());
-		Product p3 = new Product(planets[2].toString(), FileName[2].toString());
-		Product p4 = new Product(planets[3].toString(), FileName[3].toString());
-		Product p5 = new Product(planets[4].toString(), FileName[4].toString());
+		Product p1 = new Product(fileNames[0], displayNames[0]);
+		Product p2 = new Product(fileNames[1], displayNames[1]);
+		Product p3 = new Product(fileNames[2], displayNames[2]);
+		Product p4 = new Product(fileNames[3], displayNames[3]);
+		Product p5 = new Product(fileNames[4], displayNames[4]);
 		// Both arrays need at least five entries, or building p1 to p5 throws
 		// ArrayIndexOutOfBoundsException.
 		Product[] objects = { p1, p2, p3, p4, p5 };
@@ -65,10 +63,9 @@ public class MainActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
-				String selectedItem = ((TextView) view).getText().toString();
 				// kahani parses this string with Integer.valueOf, so each FileName entry must be a
 				// decimal index from 0 to 4.
-				Product.StrSelected = planets[position].toString();
+				Product.StrSelected = fileNames[position];
 				Intent launchactivity = new Intent(getApplicationContext(),
 						kahani.class);
 				startActivity(launchactivity);
