@@ -61,7 +61,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 	Integer selectedValue;
 	MediaPlayer mp,mpo;
 	Boolean IsRepeat = false;
-	Boolean IsPlay = false;
+	Boolean IsPaused = false;
 	Boolean IsBellPaused = false;
 	WebView mWebView = null;
 	int imageIdx = 0;
@@ -200,10 +200,10 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 		v.startAnimation(Shakeanim);
 
 		ImageButton btnTogglePlayPause = (ImageButton) findViewById(R.id.btnTogglePlayPause);
-		// IsPlay true means the player is paused and the button shows the play icon.
-		IsPlay = !IsPlay;
+		// While paused the button shows the play icon.
+		IsPaused = !IsPaused;
 		try {
-			if (IsPlay) {
+			if (IsPaused) {
 				mp.pause();
 				btnTogglePlayPause.setImageResource(R.drawable.play);
 				Log.i("TAG", "play");
@@ -220,22 +220,22 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 	}
 
 
-	public void OnClick_PlayBellLeft(View ss) {
+	public void OnClick_PlayBellLeft(View v) {
 
 		// Animation for design view
 		Animation Shakeanim = AnimationUtils.loadAnimation(this, R.anim.shake);
-		ss.startAnimation(Shakeanim);
+		v.startAnimation(Shakeanim);
 		// Each press releases the player held in mpo and creates a new bell player in its place.
 		if (mpo != null) {mpo.release(); }
 		mpo = MediaPlayer.create(this, BellSound[0]);
 		mpo.start();
 
 	}
-	public void OnClick_PlayBellRight(View ss) {
+	public void OnClick_PlayBellRight(View v) {
 
 		// Animation for design view
 		Animation Shakeanim = AnimationUtils.loadAnimation(this, R.anim.shake);
-		ss.startAnimation(Shakeanim);
+		v.startAnimation(Shakeanim);
 		if (mpo != null) {mpo.release(); }
 		mpo = MediaPlayer.create(this, BellSound[0]);
 		mpo.start();
@@ -353,7 +353,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 	               IsBellPaused = mpo != null && mpo.isPlaying();
 	               if (mpo != null) mpo.pause();
 	      } else {
-	               if (mp != null && !IsPlay) mp.start();
+	               if (mp != null && !IsPaused) mp.start();
 	               if (mpo != null && IsBellPaused) mpo.start();
 	      }
 	}catch (IllegalStateException e) {
