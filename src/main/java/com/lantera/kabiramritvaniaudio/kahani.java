@@ -82,7 +82,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 		mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
 				AudioManager.AUDIOFOCUS_GAIN);	
 		strImageSavePath = Environment.getExternalStorageDirectory() + "/";
-		mImageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher);	
+		mImageSwitcher = findViewById(R.id.imageSwitcher);	
 		if (mp != null) {mp.release(); }		
 		if (mpo != null) {mpo.release(); }		
 		PlayFile(selectedValue);
@@ -134,7 +134,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 			imageIdx=4;
 			// After this layout change the player buttons and imageSwitcher are no longer shown.
 			setContentView(R.layout.htmlview);
-			mWebView = (WebView) findViewById(R.id.webview1);
+			mWebView = findViewById(R.id.webview1);
 			mWebView.getSettings().setJavaScriptEnabled(true);
 			mWebView.loadUrl("file:///android_asset/text/meaninghindi.html");
 			// onCreateOptionsMenu runs again with imageIdx 4, so the player's menu goes.
@@ -171,7 +171,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 		v.startAnimation(Shakeanim);
 
 		// Change the State of Repeat flag and Play flag
-		ImageButton btnToggleRepeat = (ImageButton) findViewById(R.id.btnToggleRepeat);
+		ImageButton btnToggleRepeat = findViewById(R.id.btnToggleRepeat);
 		// While looping, MediaPlayer reports no completion, so the current track repeats instead
 		// of advancing. The catch covers mp being null, for example when the screen opened on the
 		// text page.
@@ -199,7 +199,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 		Animation Shakeanim = AnimationUtils.loadAnimation(this, R.anim.shake);
 		v.startAnimation(Shakeanim);
 
-		ImageButton btnTogglePlayPause = (ImageButton) findViewById(R.id.btnTogglePlayPause);
+		ImageButton btnTogglePlayPause = findViewById(R.id.btnTogglePlayPause);
 		// While paused the button shows the play icon.
 		IsPaused = !IsPaused;
 		try {
@@ -247,8 +247,8 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 		// Check if file exists. if it exists, back out. else if it does not
 		// exist, create the file.
 		try {
-			// -- get ImageView parent --
-			ImageSwitcher imageView1 = (ImageSwitcher) findViewById(R.id.imageSwitcher);
+			// -- get the ImageSwitcher --
+			ImageSwitcher imageSwitcher = findViewById(R.id.imageSwitcher);
 
 			// The file is named after the image's resource id under the external storage root. For
 			// example, R.drawable.a1 = 0x7f020000 gives "2130837504.jpg".
@@ -266,13 +266,13 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 				FileOutputStream ostream = new FileOutputStream(file);
 				// The drawing cache captures the switcher as it is displayed, compressed as JPEG
 				// at quality 100.
-				imageView1.setDrawingCacheEnabled(true);
-				imageView1.getDrawingCache().compress(
+				imageSwitcher.setDrawingCacheEnabled(true);
+				imageSwitcher.getDrawingCache().compress(
 						Bitmap.CompressFormat.JPEG, 100, ostream);
 
 				ostream.flush();
 				ostream.close();
-				imageView1.setDrawingCacheEnabled(false);
+				imageSwitcher.setDrawingCacheEnabled(false);
 				if (checkExists) {
 					textToast("File saved to disk.");
 				}
@@ -503,11 +503,9 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface arg0, int arg1) {
 				
-						final boolean hasFile;
 						// Copies the chosen track and makes it the default ringtone. The toast
 						// appears only when saveas returns true.
-						hasFile = saveas(track, RingtoneManager.TYPE_RINGTONE);
-						if (hasFile == true) {
+						if (saveas(track, RingtoneManager.TYPE_RINGTONE)) {
 							Toast.makeText(getBaseContext(),"Ringtone set successfully!", Toast.LENGTH_LONG).show();
 						}
 					}
@@ -550,10 +548,8 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
 	        	startAppAd.loadAd(); 
 		}
 		else if (item.getItemId() == R.id.menu_alarm) {
-			final boolean hasFile;
 			// The copy is flagged as an alarm, and the default ringtone stays as it was.
-			hasFile = saveas(Sound[imageIdx], RingtoneManager.TYPE_ALARM);
-			if (hasFile == true) {
+			if (saveas(Sound[imageIdx], RingtoneManager.TYPE_ALARM)) {
 				Toast.makeText(getBaseContext(),"Alarm saved to your phone 'Android' folder. Open and Set by Alarm Widgets.", Toast.LENGTH_LONG).show();
 			}
 		}
@@ -568,7 +564,7 @@ public class kahani extends Activity implements View.OnClickListener,AudioManage
         	startAppAd.loadAd(); 
 		}
 		else if (item.getItemId() == R.id.menu_shareaudio) {
-			if (saveas(Sound[imageIdx], 0) == true) {					
+			if (saveas(Sound[imageIdx], 0)) {					
 			// Must match the path saveas writes to.
 			final String path1 = Environment.getExternalStorageDirectory()+ "/Android/a.mp3";
 			Intent share = new Intent(Intent.ACTION_SEND);
