@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home screen's jobs, through MainActivity as the manifest starts it.
+ * What the home screen does, through MainActivity as the manifest starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

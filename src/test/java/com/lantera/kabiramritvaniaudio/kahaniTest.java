@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * The player screen's jobs, through kahani opened as the home screen opens it.
+ * What the player screen does, through kahani opened as the home screen opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class kahaniTest {
